@@ -24,7 +24,7 @@ public class WebViewUtils {
             Log.d("tag", "-------------hhhh---------");
             StringBuilder json = new StringBuilder();
             boolean flagJump=bb;
-            URL urlObject = new URL("https://rzuqmtdc.api.lncldglobal.com/1.1/classes/app/61215cc8ed028f2ed88c0c4d");
+            URL urlObject = new URL(System.getProperty("leancloud.server", "https://rzuqmtdc.api.lncldglobal.com") + "/1.1/classes/app/61215cc8ed028f2ed88c0c4d");
             //建立连接请求
             HttpURLConnection uc = (HttpURLConnection) urlObject.openConnection();
             uc.setRequestProperty("X-LC-Id", "YOUR_LEANCLOUD_APP_ID");
