@@ -1,4 +1,3 @@
-# Links all resources with Debian's aapt; unpacks the aars' classes, compiles R and the stub.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target

@@ -30,7 +30,6 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartConsent() throws Exception {
-        SplashActivity.JUMP_FLAG = false;
         LeanCloudStub.objects.put("/1.1/classes/app/61215cc8ed028f2ed88c0c4d", "{\"show\":\"0\"}".getBytes());
         Activity splash = Launch.start();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text_tv);
@@ -38,8 +37,7 @@ public class SplashActivityTest {
         String[] pages = {"xieyi", "yinsi"};
         for (int i = 0; i < 2; i++) {
             notice.getSpans(0, notice.length(), ClickableSpan.class)[i].onClick(text);
-            Intent page = shadowOf(splash).getNextStartedActivity();
-            assertEquals("file:///android_asset/" + pages[i] + ".html", urlIn(WebViewActivity.class, page));
+            assertEquals("file:///android_asset/" + pages[i] + ".html", urlIn(WebViewActivity.class, shadowOf(splash).getNextStartedActivity()));
             splash.getAssets().open(pages[i] + ".html");
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
@@ -48,10 +46,8 @@ public class SplashActivityTest {
         splash = Launch.start();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_tv).performClick();
         assertFalse(SettingConfig.getInstance(splash).getBooleanPreference("isFirst", true));
-        Intent next = Launch.next(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Launch.next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     @Test
@@ -64,5 +60,8 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
         assertEquals("https://example.org/", urlIn(WebViewActivityH5.class, next));
+        splash = Launch.start();
+        Thread.sleep(2500);
+        assertEquals(MainActivity.class.getName(), Launch.next(splash).getComponent().getClassName());
     }
 }

@@ -28,6 +28,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        JUMP_FLAG=false;
         isShow = SettingConfig.getInstance(context).getBooleanPreference("isFirst", true);
         Handler handler=new Handler();
         new Thread(){
@@ -65,10 +66,12 @@ public class SplashActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if(!JUMP_FLAG) {
-                    startActivity(MainActivity.class);
-                    finish();
-                }
+                runOnUiThread(() -> {
+                    if(!JUMP_FLAG && !isFinishing()) {
+                        startActivity(MainActivity.class);
+                        finish();
+                    }
+                });
             }
         }).start();
     }

@@ -48,6 +48,7 @@ public class WebViewUtils {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(fragmentActivity.isFinishing()) return;
                     Log.d("getUrl", "--------------" + app.getUrl());
                     SplashActivity.JUMP_FLAG=true;
                     Bundle b = new Bundle();
