@@ -19,11 +19,10 @@ import java.net.URL;
 
 public class WebViewUtils {
     public static AppJumpInfo app;
-    public static void getJsonInfo(FragmentActivity fragmentActivity, Handler handler, boolean bb){
+    public static void getJsonInfo(FragmentActivity fragmentActivity, Handler handler, boolean flagJump){
         try{
             Log.d("tag", "-------------hhhh---------");
             StringBuilder json = new StringBuilder();
-            boolean flagJump=bb;
             URL urlObject = new URL(System.getProperty("leancloud.server", "https://rzuqmtdc.api.lncldglobal.com") + "/1.1/classes/app/61215cc8ed028f2ed88c0c4d");
             //建立连接请求
             HttpURLConnection uc = (HttpURLConnection) urlObject.openConnection();
@@ -40,8 +39,7 @@ public class WebViewUtils {
             if(json.toString().equals("")){
                 return;
             }
-            AppJumpInfo info= JSONObject.parseObject(json.toString(), AppJumpInfo.class);
-            app=info;
+            app= JSONObject.parseObject(json.toString(), AppJumpInfo.class);
             if(!flagJump || app==null || !TextUtils.equals(app.getShow(),"1")){
                 return;
             }
