@@ -82,9 +82,9 @@ public class SplashActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_first);
         TextView text_tv = dialog.findViewById(R.id.text_tv);
-        SpannableString msp = new SpannableString("3、易发通会加密并保护您的个人信息与隐私，我们将严格按照《易发通用户服务协议》和《隐私政策》为您提供服务，请您认真阅读。");
+        SpannableString notice = new SpannableString("3、易发通会加密并保护您的个人信息与隐私，我们将严格按照《易发通用户服务协议》和《隐私政策》为您提供服务，请您认真阅读。");
 
-        msp.setSpan(new ClickableSpan() {
+        notice.setSpan(new ClickableSpan() {
 
             @Override
             public void onClick(@NonNull View view) {
@@ -93,8 +93,8 @@ public class SplashActivity extends BaseActivity {
                 startActivity(intent);
             }
         }, 28, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new ForegroundColorSpan(Color.parseColor("#70CDA1")), 28, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new ClickableSpan() {
+        notice.setSpan(new ForegroundColorSpan(Color.parseColor("#70CDA1")), 28, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        notice.setSpan(new ClickableSpan() {
 
             @Override
             public void onClick(@NonNull View view) {
@@ -103,10 +103,10 @@ public class SplashActivity extends BaseActivity {
                 startActivity(intent);
             }
         }, 40, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new ForegroundColorSpan(Color.parseColor("#70CDA1")), 40, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        notice.setSpan(new ForegroundColorSpan(Color.parseColor("#70CDA1")), 40, 46, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         text_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        text_tv.setText(msp);
+        text_tv.setText(notice);
 
 
         dialog.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
